@@ -1,0 +1,109 @@
+package com.prironor.ralnodor.util;
+
+import android.text.Html;
+
+/**
+ * Detail counterpart of DiscusionData; same fields except publisher.
+ */
+public class DiscusionDetailsData {
+	String title;
+	String desp;
+	String shortDesp;
+	String time;
+	String vote;
+	String view;
+	String answer;
+	String postId;
+	int commentCount;
+	int author;
+	long timeinMillis;
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setVote(String title) {
+		this.vote = title;
+	}
+
+	public void setView(String title) {
+		this.view = title;
+	}
+
+	public void setAnswer(String title) {
+		this.answer = title;
+	}
+
+	public void setPostid(String title) {
+		this.postId = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	/**
+	 * Unlike DiscusionData, the plain-text short description is the whole text, not cut at 160.
+	 */
+	public void setDescription(String desp) {
+		this.desp = desp;
+		this.shortDesp = Html.fromHtml(desp).toString();
+
+	}
+
+	public String getDescription() {
+		return desp;
+	}
+
+	public String getShortDescription() {
+		return shortDesp;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getVote() {
+		return vote;
+	}
+
+	public String getView() {
+		return view;
+	}
+
+	public String getAnswer() {
+		return answer;
+	}
+
+	public String getPostId() {
+		return postId;
+	}
+
+	public void setTimeInMillis(long time) {
+		this.timeinMillis = time;
+	}
+
+	public long getTimeInMillis() {
+		return timeinMillis;
+	}
+
+	public void setCommentCount(int commentCount) {
+		this.commentCount = commentCount;
+	}
+
+	public int getCommentCount() {
+		return commentCount;
+	}
+
+	public void setAuthor(int author) {
+		this.author = author;
+	}
+
+	public int getAuthor() {
+		return author;
+	}
+}
