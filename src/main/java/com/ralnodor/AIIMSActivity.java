@@ -11,22 +11,22 @@ import android.widget.ListView;
 
 import com.prironor.ralnodor.api.AiimsApi;
 import com.prironor.ralnodor.listner.OnApiListener;
-import com.prironor.ralnodor.util.AiimsAdapter;
 import com.prironor.ralnodor.util.DNAData;
+import com.prironor.ralnodor.util.DNAdapter;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.ArrayList;
 
 /**
- * Lists posts fetched by AiimsApi; tapping a row's read-more opens SearchDetailsActivity for that
+ * Lists posts fetched by AiimsApi; tapping a row's read-more opens AiimsDetailsActivity for that
  * post.
  */
 public class AIIMSActivity extends ActionBarActivity implements OnApiListener {
 
 	ListView lv;
 	private Toolbar toolbar;
-	AiimsAdapter adapter;
+	DNAdapter adapter;
 	ArrayList<DNAData> dataList;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class AIIMSActivity extends ActionBarActivity implements OnApiListener {
 				AiimsApi od = new AiimsApi(this,this,dataList);
 				od.execute();
 				lv = (ListView) findViewById(R.id.list);
-				adapter = new AiimsAdapter(dataList, getLayoutInflater());
+				adapter = new DNAdapter(dataList, getLayoutInflater());
 				lv.setAdapter(adapter);
 		
 	}
@@ -95,7 +95,7 @@ public class AIIMSActivity extends ActionBarActivity implements OnApiListener {
 		int position = lv.getPositionForView(v);
 		if(position!=-1)
 		{
-			Intent intent = new Intent(this,SearchDetailsActivity.class);
+			Intent intent = new Intent(this,AiimsDetailsActivity.class);
 			// These extra keys are the ones AiimsDetailsActivity and BroadCastDetailsActivity
 			// read; renaming one here needs the same change there.
 			intent.putExtra("title", dataList.get(position).getTitle());

@@ -14,16 +14,21 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.prironor.ralnodor.api.PostListApi;
+import com.prironor.ralnodor.listner.OnApiListener;
+import com.prironor.ralnodor.util.DNAData;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 
 /**
  * Shows one post from the extras "title", "content" and "timem"; the body's HTML is converted off
- * the UI thread.
+ * the UI thread. A push gives no "content", only "postid": the body is then fetched by that id.
  */
-public class AiimsDetailsActivity extends ActionBarActivity {
+public class AiimsDetailsActivity extends ActionBarActivity implements OnApiListener {
 	
 	TextView tvTitle,tvdesp,tvtime;
+	ArrayList<DNAData> post;
 	private Toolbar toolbar;
 	SimpleDateFormat f = new SimpleDateFormat("MMMM dd, yyyy");
 	@Override
@@ -75,7 +80,13 @@ public class AiimsDetailsActivity extends ActionBarActivity {
 		// shown as 02:05.
 		tvtime.setText("Posted on " + f.format(Long.valueOf(timeMillis)));
 		// The body view stays as laid out until LoadData's onPostExecute sets the converted text.
-		new LoadData().execute(desp);
+		if (desp == null) {
+			post = new ArrayList<DNAData>();
+			new PostListApi(this, this, post, "http://quiz-backend.example/post.php", 1006)
+					.execute(getIntent().getStringExtra("postid"));
+		} else {
+			new LoadData().execute(desp);
+		}
 		 PublisherAdView mAdView1=(PublisherAdView) findViewById(R.id.adView1);
 			PublisherAdRequest adRequest1 = new PublisherAdRequest.Builder()
 			   .build();
@@ -94,6 +105,16 @@ public class AiimsDetailsActivity extends ActionBarActivity {
 		
 	}
 	
+	@Override
+	public void onSuccess(int code) {
+		new LoadData().execute(post.get(0).getDescription());
+	}
+
+	@Override
+	public void onError(int code) {
+
+	}
+
 	class LoadData extends AsyncTask<String, Void, Spanned>
 	{
 

@@ -20,8 +20,8 @@ import com.prironor.ralnodor.api.BroadCastApi;
 import com.prironor.ralnodor.api.BroadCastCategoryApi;
 import com.prironor.ralnodor.api.BroadCastItemApi;
 import com.prironor.ralnodor.listner.OnApiListener;
-import com.prironor.ralnodor.util.BroadcastAdapter;
 import com.prironor.ralnodor.util.DNAData;
+import com.prironor.ralnodor.util.DNAdapter;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
@@ -46,7 +46,7 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 	 */
 	static ArrayList<DNAData> dataList;
 	ArrayList<DNAData> dataList1;
-	BroadcastAdapter adapter1,adapter2;
+	DNAdapter adapter1,adapter2;
 	ArrayList<String> categoryName,categoryId;
 	TextView categoryText;
 	@Override
@@ -98,8 +98,8 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 
 		// adapter1 shows the daily list, adapter2 the chosen category's items; the list view swaps
 		// between them.
-		adapter1 = new BroadcastAdapter(dataList, getLayoutInflater());
-		 adapter2= new BroadcastAdapter(dataList1, getLayoutInflater());
+		adapter1 = new DNAdapter(dataList, getLayoutInflater());
+		 adapter2= new DNAdapter(dataList1, getLayoutInflater());
 		
 		bcList.setAdapter(adapter1);
 		DisplayMetrics dm = new DisplayMetrics();
@@ -165,7 +165,7 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 			if(dataList1.size()==0)
 			{
 			
-				Intent intent = new Intent(this,SearchDetailsActivity.class);
+				Intent intent = new Intent(this,AiimsDetailsActivity.class);
 			intent.putExtra("title", dataList.get(position).getTitle());
 			intent.putExtra("time", dataList.get(position).getTime());
 			intent.putExtra("content", dataList.get(position).getDescription());
@@ -175,7 +175,7 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 		}
 			else
 			{
-				Intent intent = new Intent(this,SearchDetailsActivity.class);
+				Intent intent = new Intent(this,AiimsDetailsActivity.class);
 				intent.putExtra("title", dataList1.get(position).getTitle());
 				intent.putExtra("time", dataList1.get(position).getTime());
 				intent.putExtra("content", dataList1.get(position).getDescription());

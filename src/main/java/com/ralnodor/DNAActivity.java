@@ -19,7 +19,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import java.util.ArrayList;
 
 /**
- * Lists drug news fetched by DrugNewsApi; read-more opens the post in SearchDetailsActivity.
+ * Lists drug news fetched by DrugNewsApi; read-more opens the post in AiimsDetailsActivity.
  */
 public class DNAActivity extends ActionBarActivity implements OnApiListener {
 
@@ -90,9 +90,9 @@ public class DNAActivity extends ActionBarActivity implements OnApiListener {
 	public void onReadMore(View v) {
 		int position = lv.getPositionForView(v);
 		if (position != -1) {
-			// The target is SearchDetailsActivity; DNADetailsActivity reads the body from "desp",
-			// not "content", so switching targets needs the keys changed too.
-			Intent intent = new Intent(this, SearchDetailsActivity.class);
+			// AiimsDetailsActivity reads the body from "content"; DNADetailsActivity would need it
+			// under "desp".
+			Intent intent = new Intent(this, AiimsDetailsActivity.class);
 			intent.putExtra("title", dataList.get(position).getTitle());
 			intent.putExtra("time", dataList.get(position).getTime());
 			intent.putExtra("content", dataList.get(position).getDescription());

@@ -6,12 +6,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.google.android.gcm.GCMBaseIntentService;
+import com.prironor.ralnodor.api.RegisterDeviceApi;
 
 /**
- * Receives push messages and turns each one into a notification that opens SearchDetailsActivity
+ * Receives push messages and turns each one into a notification that opens AiimsDetailsActivity
  * for the pushed post.
  */
 public class GCMIntentService extends GCMBaseIntentService {
@@ -25,6 +27,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
 		Log.i(TAG, "Device registered: regId = " + registrationId);
+		new RegisterDeviceApi(context, null).execute(Settings.Secure.getString(
+				context.getContentResolver(), Settings.Secure.ANDROID_ID), "android", registrationId);
 	}
 
 	@Override
@@ -74,7 +78,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			String Apptitle = context.getString(R.string.app_name);
 	
-			Intent notificationIntent = new Intent(context,SearchDetailsActivity.class);
+			Intent notificationIntent = new Intent(context,AiimsDetailsActivity.class);
 			notificationIntent.putExtra("title",message);
 			notificationIntent.putExtra("time",time);
 			notificationIntent.putExtra("postid",postid);

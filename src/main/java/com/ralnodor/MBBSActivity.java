@@ -10,15 +10,15 @@ import android.widget.ListView;
 
 import com.prironor.ralnodor.api.MBBSApi;
 import com.prironor.ralnodor.listner.OnApiListener;
-import com.prironor.ralnodor.util.AiimsAdapter;
 import com.prironor.ralnodor.util.DNAData;
+import com.prironor.ralnodor.util.DNAdapter;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.ArrayList;
 
 /**
- * Lists the posts for the "id" extra and opens one in SearchDetailsActivity when "read more" is
+ * Lists the posts for the "id" extra and opens one in AiimsDetailsActivity when "read more" is
  * tapped.
  */
 public class MBBSActivity extends ActionBarActivity implements OnApiListener{
@@ -26,7 +26,7 @@ public class MBBSActivity extends ActionBarActivity implements OnApiListener{
 	ListView lv;
 	String id,title;
 	ArrayList<DNAData> dataList;
-	AiimsAdapter adapter;
+	DNAdapter adapter;
 	private Toolbar toolbar;
 	
 	@Override
@@ -64,7 +64,7 @@ public class MBBSActivity extends ActionBarActivity implements OnApiListener{
 		// The api fills dataList, which is the same list the adapter wraps, so onSuccess only has
 		// to redraw.
 		new MBBSApi(this,this,dataList).execute(id);
-		adapter=new AiimsAdapter(dataList, getLayoutInflater());
+		adapter=new DNAdapter(dataList, getLayoutInflater());
 		lv.setAdapter(adapter);
 		/**
 		 * Google Add Mob Banner Ad
@@ -100,9 +100,8 @@ public class MBBSActivity extends ActionBarActivity implements OnApiListener{
 		int pos=lv.getPositionForView(v);
 		if(pos!=-1)
 		{
-			// Only the post fields are passed. SearchDetailsActivity gets no "tag" extra from
-			// here.
-			Intent intent=new Intent(this,SearchDetailsActivity.class);
+			// Only the post fields are passed, as AiimsDetailsActivity reads them.
+			Intent intent=new Intent(this,AiimsDetailsActivity.class);
 			intent.putExtra("title", 	dataList.get(pos).getTitle());
 			intent.putExtra("time", dataList.get(pos).getTime());
 			intent.putExtra("content", dataList.get(pos).getDescription());
