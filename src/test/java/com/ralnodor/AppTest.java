@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -71,12 +72,15 @@ public abstract class AppTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** The row at position, laid out as the list shows it. */
-	static View row(AbsListView list, int position) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
+	/** The row at position, scrolled to and laid out by the screen itself, as long as the screen shows it. */
+	View row(AbsListView list, int position) {
+		list.setSelection(position);
+		settle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		if (!row.getGlobalVisibleRect(new Rect())) {
+			throw new AssertionError("the screen does not show row " + position);
+		}
+		return row;
 	}
 
 	/** The text the screen's last share request carries. */
