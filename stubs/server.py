@@ -3,7 +3,6 @@
 calls, from seed.json, and keeps what the app posts (questions, answers,
 devices) in memory. Protocol: {"status":1,"data":...} or {"status":0}.
 Listens on 127.0.0.1, http port 80 and https port 443 (same handler).
-Ports: argv[1] argv[2] or env STUB_HTTP_PORT / STUB_HTTPS_PORT.
 Files are found next to this script, whatever the working directory."""
 import json, os, ssl, sys, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -152,11 +151,8 @@ class Handler(BaseHTTPRequestHandler):
 
 
 def main():
-    a = sys.argv[1:]
-    http_port = int(a[0] if a else os.environ.get('STUB_HTTP_PORT', 80))
-    https_port = int(a[1] if len(a) > 1 else os.environ.get('STUB_HTTPS_PORT', 443))
-    plain = ThreadingHTTPServer(('127.0.0.1', http_port), Handler)
-    secure = ThreadingHTTPServer(('127.0.0.1', https_port), Handler)
+    plain = ThreadingHTTPServer(('127.0.0.1', 80), Handler)
+    secure = ThreadingHTTPServer(('127.0.0.1', 443), Handler)
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     ctx.load_cert_chain(os.path.join(HERE, 'tls', 'cert.pem'), os.path.join(HERE, 'tls', 'key.pem'))
     secure.ctx = ctx
@@ -166,7 +162,7 @@ def main():
     threads = [threading.Thread(target=s.serve_forever, daemon=True) for s in (plain, secure)]
     for t in threads:
         t.start()
-    print('stub server on http %d, https %d' % (http_port, https_port), flush=True)
+    print('stub server on http 80, https 443', flush=True)
     try:
         for t in threads:
             t.join()
