@@ -62,7 +62,7 @@ public class AiimsDetailsActivity extends ActionBarActivity implements OnApiList
 		// When "timem" is missing it is 0, so the date shows the epoch instant in the device time
 		// zone.
 		long timeMillis=getIntent().getLongExtra("timem", 0);
-		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try
 		{
 			f.parse(time);
@@ -76,8 +76,7 @@ public class AiimsDetailsActivity extends ActionBarActivity implements OnApiList
 		tvtime = (TextView) findViewById(R.id.dna_date);
 		tvdesp = (TextView) findViewById(R.id.dna_desp);
 		tvTitle.setText(title);
-		// Formats with the local pattern yyyy-MM-dd hh:mm:ss; hh is the 12-hour clock, so 14:05 is
-		// shown as 02:05.
+		// Formats with the local pattern yyyy-MM-dd HH:mm:ss, on the 24-hour clock.
 		tvtime.setText("Posted on " + f.format(Long.valueOf(timeMillis)));
 		// The body view stays as laid out until LoadData's onPostExecute sets the converted text.
 		if (desp == null) {

@@ -41,8 +41,8 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 			"SPM Broadcast", "Gynae & Obs: Broadcast",  "Medicine Broadcast", "Pediatrics Broadcast", "Surgery Broadcast", "Radiology Broadcast", "Skin Broadcast", "Anesthesia Broadcast", "Psychiatry Broadcast" };
 	ArrayAdapter<String> catAdapter;
 	/**
-	 * Static, so the daily list outlives this activity; it is fetched only while null, and later
-	 * instances reuse the already-filled list.
+	 * Static, so the daily list outlives this activity; it is fetched while null or empty, and
+	 * later instances reuse the already-filled list.
 	 */
 	static ArrayList<DNAData> dataList;
 	ArrayList<DNAData> dataList1;
@@ -78,7 +78,7 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 			
 		categoryText = (TextView) findViewById(R.id.actionTitle1);
 	bcList=	(ListView)findViewById(R.id.list);
-	if(dataList==null)
+	if(dataList==null || dataList.isEmpty())
 	{
 		dataList = new ArrayList<DNAData>();
 		BroadCastApi od = new BroadCastApi(this,this, dataList);
@@ -150,6 +150,7 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 			// Emptying dataList1 is how onReadMore later tells that the daily list is the one
 			// shown.
 			dataList1.clear();
+			categoryText.setText(categoryName.get(position));
 			bcList.setAdapter(adapter1);
 		}
 	}

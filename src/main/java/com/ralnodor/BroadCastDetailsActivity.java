@@ -53,7 +53,7 @@ public class BroadCastDetailsActivity extends ActionBarActivity {
 		String time = getIntent().getStringExtra("time");
 		// A missing "timem" gives 0, so the date shows the epoch instant in the device time zone.
 		long timeMillis=getIntent().getLongExtra("timem", 0);
-		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try
 		{
 			f.parse(time);
@@ -67,8 +67,7 @@ public class BroadCastDetailsActivity extends ActionBarActivity {
 		tvtime = (TextView) findViewById(R.id.dna_date);
 		tvdesp = (TextView) findViewById(R.id.dna_desp);
 		tvTitle.setText(title);
-		// Uses the local pattern yyyy-MM-dd hh:mm:ss; hh is the 12-hour clock, so 14:05 shows as
-		// 02:05.
+		// Uses the local pattern yyyy-MM-dd HH:mm:ss, on the 24-hour clock.
 		tvtime.setText("Posted on " + f.format(Long.valueOf(timeMillis)));
 		new LoadData().execute(desp);
 	}

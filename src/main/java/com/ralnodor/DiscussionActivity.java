@@ -209,8 +209,8 @@ public class DiscussionActivity extends ActionBarActivity implements OnApiListen
 
 	@Override
 	public void onSuccess(int code) {
-		// Code 1001 redraws the list that is already filled. Code 1005 clears it and fetches the
-		// same page again. Any other code is ignored.
+		// Code 1001 redraws the list that is already filled. Code 1005 clears it, redraws it empty
+		// and fetches the same page again. Any other code is ignored.
 		if(code==1001)
 		{
 			adapter.notifyDataSetChanged();
@@ -218,6 +218,7 @@ public class DiscussionActivity extends ActionBarActivity implements OnApiListen
 		else if(code==1005)
 		{
 			dataList.clear();
+			adapter.notifyDataSetChanged();
 			new DiscussionApi(this,this,dataList).execute(page);
 		}
 	}

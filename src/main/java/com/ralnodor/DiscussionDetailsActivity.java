@@ -33,6 +33,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -137,7 +138,7 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 		// time zone.
 		long timem=getIntent().getLongExtra("timem",0);
 		
-		SimpleDateFormat f=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat f=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		
 		tvTitle.setText(title);
 		tvtime.setText("Posted on "+f.format(timem));
@@ -279,6 +280,7 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 		
 		// Any code from the post call clears the answers and fetches them again from the server.
 		dataList.clear();
+		adapter.notifyDataSetChanged();
 		new GetData().execute(postId);
 		
 	}
@@ -289,14 +291,15 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 	
 	
 	/**
-	 * Fetches the answers for the post id in params[0] and fills dataList. A non-cancelable
-	 * progress dialog covers the screen until it finishes.
+	 * Fetches the answers for the post id in params[0] and adds them to dataList when done. A
+	 * non-cancelable progress dialog covers the screen until it finishes.
 	 */
 	class GetData extends AsyncTask<String, String, String>
 	{
 		ProgressDialog pd;
+		ArrayList<DiscusionDetailsData> rows=new ArrayList<DiscusionDetailsData>();
 		
-		SimpleDateFormat f=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat f=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		
 		@Override
 		protected void onPreExecute() {
@@ -346,6 +349,7 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 					publishProgress("dialog", "Data Loading...");
 					
 					JSONArray array = obj.getJSONArray("data");
+					f.setTimeZone(TimeZone.getTimeZone("GMT"));
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject o = array.getJSONObject(i);
 						DiscusionDetailsData data = new DiscusionDetailsData();
@@ -368,16 +372,17 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 							data.setTitle(obj1.getString("anonymous_name"));
 						
 						}
-						dataList.add(data);
+						rows.add(data);
 					}
 				} else {
 					publishProgress("alert",
 							"Unable to retrive data from Crack PGMEE");
 				}
 			} catch (Exception e) {
-				// Any network, JSON or date error stops the loop. Rows added before the failure
-				// stay in dataList and are still shown.
+				// Any network, JSON or date error stops the loop and shows an alert. Rows read
+				// before the failure are still shown.
 				if (params.length == 1) {
+					publishProgress("alert", "There is some problem, Please try again after some time");
 				}
 			}
 			return null;
@@ -389,6 +394,7 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 			// with whatever rows were added.
 			pd.dismiss();
 			super.onPostExecute(result);
+			dataList.addAll(rows);
 			adapter.notifyDataSetChanged();
 		}
 		

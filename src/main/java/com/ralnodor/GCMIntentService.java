@@ -84,9 +84,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 			notificationIntent.putExtra("postid",postid);
 			notificationIntent.putExtra("timem",System.currentTimeMillis());
 			
-			// Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-			// PendingIntent, so its extras are replaced by those of the latest message.
-			PendingIntent contentIntent = PendingIntent.getActivity(context,0, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+			// The request code, the time of this message, gives each notification its own
+			// PendingIntent, so each one opens its own post.
+			PendingIntent contentIntent = PendingIntent.getActivity(context,(int) when, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 			// Notification.Builder.build() needs API 16. Older devices use the deprecated
 			// constructor, which also adds vibration.
 			if (android.os.Build.VERSION.SDK_INT > 15) {

@@ -480,6 +480,13 @@ public class QuizActivity extends ActionBarActivity implements OnApiListener,
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A quiz left before it is submitted is not submitted later by the timer.
+		handler.removeCallbacks(this);
+		super.onDestroy();
+	}
+
 	public void onSubmit(View v) {
 		View btn=findViewById(R.id.post_answer_done);
 		// The button is hidden at once so the answers cannot be submitted twice.

@@ -23,6 +23,7 @@ import com.prironor.ralnodor.util.SearchData;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,7 +103,7 @@ public class SearchActivity extends ActionBarActivity implements OnItemClickList
 	 */
 	class GetData extends AsyncTask<String, String, ArrayList<SearchData>> {
 
-		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		@Override
 		protected ArrayList<SearchData> doInBackground(String... params) {
@@ -112,6 +113,7 @@ public class SearchActivity extends ActionBarActivity implements OnItemClickList
 						"search", params[0]);
 				if (obj.getInt("status") == 1) {
 					JSONArray array = obj.getJSONArray("data");
+					f.setTimeZone(TimeZone.getTimeZone("GMT"));
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject o = array.getJSONObject(i);
 						SearchData data = new SearchData();

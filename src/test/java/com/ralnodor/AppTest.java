@@ -1,5 +1,6 @@
 package com.ralnodor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -29,12 +31,23 @@ public abstract class AppTest {
 		ShadowPausedAsyncTask.overrideExecutor(executor);
 	}
 
-	/** Runs every pending request and its callbacks, and those they start, to the end. */
-	void settle() {
+	/**
+	 * Runs every pending request and its callbacks, and those they start, to the end. After each
+	 * step the lists given must have been told of any change to their rows, or a tap would throw.
+	 */
+	void settle(AdapterView<?>... lists) {
 		do {
+			told(lists);
 			shadowOf(Looper.getMainLooper()).idle();
+			told(lists);
 		} while (executor.runAll() > 0);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void told(AdapterView<?>[] lists) {
+		for (AdapterView<?> list : lists) {
+			assertEquals("rows changed without notice", list.getAdapter().getCount(), list.getCount());
+		}
 	}
 
 	<T extends Activity> T start(Class<T> type, Intent intent) {

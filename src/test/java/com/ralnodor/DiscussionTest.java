@@ -38,7 +38,7 @@ public class DiscussionTest extends AppTest {
 		assertEquals(before, list.getAdapter().getCount());
 		type(dialog, R.id.post_name, "Uma");
 		dialog.findViewById(R.id.post_question_done).performClick();
-		settle();
+		settle(list);
 		assertEquals(before + 1, list.getAdapter().getCount());
 		DiscusionData asked = (DiscusionData) list.getAdapter().getItem(before);
 		assertEquals("Heart sounds", asked.getTitle());
@@ -57,7 +57,8 @@ public class DiscussionTest extends AppTest {
 		assertEquals("Which book covers pathology well?", text(question, R.id.dna_desp));
 		assertEquals(2, question.adapter.getCount());
 		assertEquals("Ravi", question.adapter.getItem(0).getTitle());
-		click(row((ListView) question.findViewById(R.id.list), 3), "Post Answer");
+		ListView answers = (ListView) question.findViewById(R.id.list);
+		click(row(answers, 3), "Post Answer");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		type(dialog, R.id.post_discription, "Robbins, twice.");
 		dialog.findViewById(R.id.post_answer_done).performClick();
@@ -66,7 +67,7 @@ public class DiscussionTest extends AppTest {
 		assertEquals(2, question.adapter.getCount());
 		type(dialog, R.id.post_name, "Uma");
 		dialog.findViewById(R.id.post_answer_done).performClick();
-		settle();
+		settle(answers);
 		assertEquals(3, question.adapter.getCount());
 		assertEquals("Uma", question.adapter.getItem(2).getTitle());
 		assertEquals("Robbins, twice.", question.adapter.getItem(2).getShortDescription());

@@ -8,9 +8,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.prironor.ralnodor.api.PostListApi;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,21 +25,30 @@ import org.robolectric.RuntimeEnvironment;
 
 public class GCMIntentServiceTest extends AppTest {
 
+	static void push(String title, String postId) {
+		Robolectric.buildIntentService(GCMIntentService.class, new Intent("com.google.android.c2dm.intent.RECEIVE")
+				.putExtra("title", title).putExtra("post_id", postId).putExtra("time", "2026-12-14 09:00:00"))
+				.create().handleIntent();
+	}
+
 	@Test
-	public void pushedPostBecomesANotificationThatOpensIt() throws Exception {
-		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
-				.putExtra("title", "Warfarin interactions").putExtra("post_id", "143")
-				.putExtra("time", "2026-12-14 09:00:00");
-		Robolectric.buildIntentService(GCMIntentService.class, push).create().handleIntent();
+	public void eachPushedPostBecomesANotificationThatOpensIt() throws Exception {
+		Map<String, String> bodies = new HashMap<String, String>();
+		bodies.put("Warfarin interactions", "Enzyme inhibitors raise the INR.");
+		bodies.put("Penicillin allergy", "Ask about rash or anaphylaxis.");
+		push("Warfarin interactions", "143");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		push("Penicillin allergy", "144");
 		Context context = RuntimeEnvironment.getApplication();
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = shadowOf(manager).getAllNotifications().get(0);
-		assertEquals(context.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
-		assertEquals("Warfarin interactions", notification.extras.getString(Notification.EXTRA_TEXT));
-		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-		Activity post = start(AiimsDetailsActivity.class, open);
-		assertEquals("Warfarin interactions", text(post, R.id.dna_title));
-		assertEquals("Enzyme inhibitors raise the INR.", text(post, R.id.dna_desp).trim());
+		assertEquals(2, shadowOf(manager).getAllNotifications().size());
+		for (Notification notification : shadowOf(manager).getAllNotifications()) {
+			assertEquals(context.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
+			String title = notification.extras.getString(Notification.EXTRA_TEXT);
+			Activity post = start(AiimsDetailsActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
+			assertEquals(title, text(post, R.id.dna_title));
+			assertEquals(bodies.get(title), text(post, R.id.dna_desp).trim());
+		}
 	}
 
 	@Test

@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class QuizActivityTest extends AppTest {
@@ -74,5 +76,19 @@ public class QuizActivityTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(View.GONE, quiz.findViewById(R.id.post_answer_done).getVisibility());
 		assertEquals("1 Correct", text(quiz, R.id.correct_text));
+	}
+
+	@Test
+	public void quizLeftBeforeSubmittingIsNotSubmittedLater() {
+		ActivityController<QuizActivity> left = Robolectric.buildActivity(QuizActivity.class, new Intent()).setup();
+		settle();
+		press(BUTTON_POSITIVE); // Start
+		left.get().findViewById(R.id.qns1_option2).performClick();
+		left.pause().stop().destroy();
+		left.get().starTime -= 300000;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		start(QuizActivity.class, new Intent());
+		assertEquals("Today's Free Quiz\nTotal Number MCQS = 5",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }

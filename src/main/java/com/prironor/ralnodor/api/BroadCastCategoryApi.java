@@ -25,6 +25,7 @@ public class BroadCastCategoryApi extends AsyncTask<String, String, String> {
 	SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 	ArrayList<String> catid;
 	ArrayList<String> catName;
+	ArrayList<String> ids = new ArrayList<String>(), names = new ArrayList<String>();
 
 	public BroadCastCategoryApi(OnApiListener listener,
 			ArrayList<String> catName, ArrayList<String> catid) {
@@ -59,8 +60,8 @@ public class BroadCastCategoryApi extends AsyncTask<String, String, String> {
 				JSONArray array = obj.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject o = array.getJSONObject(i);
-					catid.add(o.getString("id"));
-					catName.add(Html.fromHtml(o.getString("name")).toString());
+					ids.add(o.getString("id"));
+					names.add(Html.fromHtml(o.getString("name")).toString());
 				}
 				// Any non-null string means success to onPostExecute.
 				return "value";
@@ -75,6 +76,9 @@ public class BroadCastCategoryApi extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		// The rows read go into the caller's lists here, on the UI thread.
+		catid.addAll(ids);
+		catName.addAll(names);
 		if (result != null) {
 			// Runs on the UI thread; CODE tells the listener which request finished.
 			listener.onSuccess(CODE);

@@ -9,18 +9,20 @@ import com.prironor.ralnodor.util.DiscusionData;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the questions of the discussion page passed to execute into the caller's list.
+ * Loads the questions of the discussion page passed to execute into the caller's list when done.
  */
 public class DiscussionApi extends AsyncTask<String, String, String> {
 	Context context;
 	OnApiListener listener;
 	ArrayList<DiscusionData> dataList;
-	SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	ArrayList<DiscusionData> rows = new ArrayList<DiscusionData>();
+	SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	public DiscussionApi(Context context, OnApiListener listener,
 			ArrayList<DiscusionData> dataList) {
@@ -37,6 +39,7 @@ public class DiscussionApi extends AsyncTask<String, String, String> {
 			JSONObject obj = PostListApi.post("http://pgprep.example/" + params[0]);
 			if (obj.getInt("status") == 1) {
 				JSONArray array = obj.getJSONArray("data");
+				f.setTimeZone(TimeZone.getTimeZone("GMT"));
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject o = array.getJSONObject(i);
 					DiscusionData data = new DiscusionData();
@@ -49,7 +52,7 @@ public class DiscussionApi extends AsyncTask<String, String, String> {
 					data.setVote(o.getString("vote"));
 					data.setView(o.getString("view"));
 					data.setAnswer(o.getString("answer"));
-					dataList.add(data);
+					rows.add(data);
 				}
 				return "value";
 			} else {
@@ -63,6 +66,7 @@ public class DiscussionApi extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		dataList.addAll(rows);
 		if (result != null) {
 			listener.onSuccess(CODE);
 		} else {

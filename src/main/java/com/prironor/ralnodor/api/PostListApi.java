@@ -10,6 +10,7 @@ import com.prironor.ralnodor.util.DNAData;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -23,9 +24,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the posts of one server page into the caller's list and reports its code. The optional
- * parameter (a subject, category or post id) is sent as "id". The list screens' Api classes only
- * name their page and code.
+ * Loads the posts of one server page into the caller's list when done and reports its code. The
+ * optional parameter (a subject, category or post id) is sent as "id". The list screens' Api
+ * classes only name their page and code.
  */
 public class PostListApi extends AsyncTask<String, String, String> {
 	Context context;
@@ -33,7 +34,8 @@ public class PostListApi extends AsyncTask<String, String, String> {
 	ArrayList<DNAData> dataList;
 	String url;
 	int code;
-	SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	ArrayList<DNAData> rows = new ArrayList<DNAData>();
+	SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	public PostListApi(Context context, OnApiListener listener,
 			ArrayList<DNAData> dataList, String url, int code) {
@@ -67,6 +69,7 @@ public class PostListApi extends AsyncTask<String, String, String> {
 			JSONObject obj = params.length > 0 ? post(url, "id", params[0]) : post(url);
 			if (obj.getInt("status") == 1) {
 				JSONArray array = obj.getJSONArray("data");
+				f.setTimeZone(TimeZone.getTimeZone("GMT"));
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject o = array.getJSONObject(i);
 					DNAData data = new DNAData();
@@ -75,7 +78,7 @@ public class PostListApi extends AsyncTask<String, String, String> {
 					data.setDescription(o.getString("descp"));
 					data.setTime(o.getString("post_modified_gmt"));
 					data.setTimeInMillis(f.parse(data.getTime()).getTime());
-					dataList.add(data);
+					rows.add(data);
 				}
 				return "value";
 			} else {
@@ -89,6 +92,7 @@ public class PostListApi extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		dataList.addAll(rows);
 		if (result != null) {
 			listener.onSuccess(code);
 		} else {
