@@ -118,9 +118,9 @@ public class AiimsDetailsActivity extends ActionBarActivity implements OnApiList
 	{
 
 		@Override
-		protected Spanned doInBackground(String... arg0) {
+		protected Spanned doInBackground(String... params) {
 			Spanned htmlSpannedText =null;
-			String htmlText=arg0[0];
+			String htmlText=params[0];
 			try
 			{
 				// Raw newlines collapse to spaces in HTML, so they become br tags to keep the line

@@ -87,9 +87,9 @@ public class BroadCastDetailsActivity extends ActionBarActivity {
 	{
 
 		@Override
-		protected Spanned doInBackground(String... arg0) {
+		protected Spanned doInBackground(String... params) {
 			Spanned htmlSpannedText =null;
-			String htmlText=arg0[0];
+			String htmlText=params[0];
 			try
 			{
 				// HTML treats raw newlines as spaces, so each becomes a br tag before conversion.

@@ -37,7 +37,7 @@ public class DiscussionActivity extends ActionBarActivity implements OnApiListen
 	String tag; 
 	String page="";
 	
-	TextView titlteText;
+	TextView titleText;
 	private Toolbar toolbar;
 	
 	@Override
@@ -78,7 +78,7 @@ public class DiscussionActivity extends ActionBarActivity implements OnApiListen
 		
 		lv=(ListView)this.findViewById(R.id.list);
 		
-		titlteText= (TextView) findViewById(R.id.actionTitle1);
+		titleText= (TextView) findViewById(R.id.actionTitle1);
 		
 		dataList=new ArrayList<DiscusionData>();
 		
@@ -86,17 +86,17 @@ public class DiscussionActivity extends ActionBarActivity implements OnApiListen
 		if(tag.equals("1"))
 		{
 			page="para_clinical.php";
-			titlteText.setText("Para-Clinical Subjects");
+			titleText.setText("Para-Clinical Subjects");
 		}
 		else if(tag.equals("2"))
 		{
 			page="pre_clinical.php";
-			titlteText.setText("Pre-Clinical Subjects");
+			titleText.setText("Pre-Clinical Subjects");
 		}
 		else
 		{
 			page="clinical.php";
-			titlteText.setText("Clinical Subjects");
+			titleText.setText("Clinical Subjects");
 		}
 		// The adapter and the api share dataList. The adapter only redraws when onSuccess calls
 		// notifyDataSetChanged.
@@ -107,7 +107,7 @@ public class DiscussionActivity extends ActionBarActivity implements OnApiListen
 
 		lv.setAdapter(adapter);
 		/**
-		 * Google Add Mob Banner Ad
+		 * Google AdMob Banner Ad
 		 */
 		PublisherAdView mAdView = (PublisherAdView) findViewById(R.id.adView1);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();

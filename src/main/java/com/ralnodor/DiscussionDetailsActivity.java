@@ -54,13 +54,13 @@ import org.json.JSONObject;
 public class DiscussionDetailsActivity extends ActionBarActivity implements OnApiListener
 {
 	TextView tvTitle,tvtime,tvdesp,tvAns,tvView,tvVote;
-	private InterstitialAd add;
+	private InterstitialAd interstitialAd;
 	ArrayList<DiscusionDetailsData> dataList;
 	
 	ListView lv;
 	DiscussionDetailsAdapter adapter;
 	String postId,tag;
-	TextView titlteText;
+	TextView titleText;
 	SimpleDateFormat f=new SimpleDateFormat("MMMM dd, yyyy");
 	private Toolbar toolbar;
 	private String title;
@@ -102,19 +102,19 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 		
 		lv=(ListView)this.findViewById(R.id.list);
 		
-		titlteText= (TextView) findViewById(R.id.actionTitle1);
+		titleText= (TextView) findViewById(R.id.actionTitle1);
 		
 		if(tag.equals("1"))
 		{
-			titlteText.setText("Para-Clinical Subjects");
+			titleText.setText("Para-Clinical Subjects");
 		}
 		else if(tag.equals("2"))
 		{
-			titlteText.setText("Pre-Clinical Subjects");
+			titleText.setText("Pre-Clinical Subjects");
 		}
 		else
 		{
-			titlteText.setText("Clinical Subjects");
+			titleText.setText("Clinical Subjects");
 		}
 		
 		View header=this.getLayoutInflater().inflate(R.layout.header_discussion, null);
@@ -161,21 +161,21 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 		// adapter wraps.
 		new GetData().execute(postId);
 		/**
-		 * Google Add Mob Banner Ad
+		 * Google AdMob Banner Ad
 		 */
 		PublisherAdView mAdView = (PublisherAdView) findViewById(R.id.adView1);
 		PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		/**
-		 * Google Add Mob INTERSTITIAL Ad
+		 * Google AdMob INTERSTITIAL Ad
 		 */
-		add=new InterstitialAd(DiscussionDetailsActivity.this);
-		add.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitialAd=new InterstitialAd(DiscussionDetailsActivity.this);
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		AdRequest adRe=new AdRequest.Builder().build();
-		add.loadAd(adRe);
+		interstitialAd.loadAd(adRe);
 		// The interstitial is shown as soon as it finishes loading, without any further user
 		// action.
-		add.setAdListener(new AdListener() {
+		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
 			public void onAdClosed() {
@@ -186,7 +186,7 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				Log.w("Ads", "Loaded");
-				add.show();
+				interstitialAd.show();
 			}
 	
 		});

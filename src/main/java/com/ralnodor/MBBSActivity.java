@@ -67,7 +67,7 @@ public class MBBSActivity extends ActionBarActivity implements OnApiListener{
 		adapter=new DNAdapter(dataList, getLayoutInflater());
 		lv.setAdapter(adapter);
 		/**
-		 * Google Add Mob Banner Ad
+		 * Google AdMob Banner Ad
 		 */
 		PublisherAdView mAdView = (PublisherAdView) findViewById(R.id.adView1);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();

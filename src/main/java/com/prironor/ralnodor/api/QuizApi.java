@@ -92,7 +92,7 @@ public class QuizApi extends AsyncTask<String, String, String> {
 								.toString());
 						opt.add(o1.getString("_correct"));
 					}
-					data.setAns1(ans);
+					data.setAns(ans);
 					data.setCorrectOption(opt);
 					// The item is added before the answer count is checked, so on failure the list
 					// still holds it.

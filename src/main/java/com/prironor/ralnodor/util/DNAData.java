@@ -16,8 +16,8 @@ public class DNAData {
 		this.title = title;
 	}
 
-	public void setPostid(String title) {
-		this.postId = title;
+	public void setPostid(String postId) {
+		this.postId = postId;
 	}
 
 	public String getTitle() {

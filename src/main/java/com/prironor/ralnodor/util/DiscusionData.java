@@ -24,24 +24,24 @@ public class DiscusionData {
 		this.title = title;
 	}
 
-	public void setPublisher(String title) {
-		this.publisher = title;
+	public void setPublisher(String publisher) {
+		this.publisher = publisher;
 	}
 
-	public void setVote(String title) {
-		this.vote = title;
+	public void setVote(String vote) {
+		this.vote = vote;
 	}
 
-	public void setView(String title) {
-		this.view = title;
+	public void setView(String view) {
+		this.view = view;
 	}
 
-	public void setAnswer(String title) {
-		this.answer = title;
+	public void setAnswer(String answer) {
+		this.answer = answer;
 	}
 
-	public void setPostid(String title) {
-		this.postId = title;
+	public void setPostid(String postId) {
+		this.postId = postId;
 	}
 
 	public String getTitle() {

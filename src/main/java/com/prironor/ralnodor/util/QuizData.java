@@ -34,12 +34,12 @@ public class QuizData {
 		this.incorrect_msg = msg;
 	}
 
-	public void setAns1(ArrayList<String> ans) {
+	public void setAns(ArrayList<String> ans) {
 		this.ansList = ans;
 	}
 
-	public void setCorrectOption(ArrayList<String> op1) {
-		this.opList = op1;
+	public void setCorrectOption(ArrayList<String> correctOption) {
+		this.opList = correctOption;
 	}
 
 	public String getQuestion() {
@@ -60,7 +60,7 @@ public class QuizData {
 		return ansList;
 	}
 
-	public ArrayList<String> getOption1() {
+	public ArrayList<String> getCorrectOption() {
 		return opList;
 	}
 
