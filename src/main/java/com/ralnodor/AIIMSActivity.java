@@ -60,8 +60,7 @@ public class AIIMSActivity extends ActionBarActivity implements OnApiListener {
 			    // The API task and the adapter share this one list, so the task fills it and
 			    // onSuccess only has to refresh the adapter.
 			    dataList = new ArrayList<DNAData>();
-				AiimsApi od = new AiimsApi(this,this,dataList);
-				od.execute();
+				new AiimsApi(this,this,dataList).execute();
 				lv = (ListView) findViewById(R.id.list);
 				adapter = new DNAdapter(dataList, getLayoutInflater());
 				lv.setAdapter(adapter);

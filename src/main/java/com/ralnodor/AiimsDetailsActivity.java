@@ -56,7 +56,6 @@ public class AiimsDetailsActivity extends ActionBarActivity implements OnApiList
 				getSupportActionBar().setDisplayShowTitleEnabled(false);
 			}
 			
-		getIntent();
 		String title = getIntent().getStringExtra("title");
 		String time = getIntent().getStringExtra("time");
 		// When "timem" is missing it is 0, so the date shows the epoch instant in the device time
@@ -77,7 +76,7 @@ public class AiimsDetailsActivity extends ActionBarActivity implements OnApiList
 		tvdesp = (TextView) findViewById(R.id.dna_desp);
 		tvTitle.setText(title);
 		// Formats with the local pattern yyyy-MM-dd HH:mm:ss, on the 24-hour clock.
-		tvtime.setText("Posted on " + f.format(Long.valueOf(timeMillis)));
+		tvtime.setText("Posted on " + f.format(timeMillis));
 		// The body view stays as laid out until LoadData's onPostExecute sets the converted text.
 		if (desp == null) {
 			post = new ArrayList<DNAData>();

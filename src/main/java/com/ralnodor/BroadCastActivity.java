@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -81,8 +80,7 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 	if(dataList==null || dataList.isEmpty())
 	{
 		dataList = new ArrayList<DNAData>();
-		BroadCastApi od = new BroadCastApi(this,this, dataList);
-		od.execute(  );
+		new BroadCastApi(this,this, dataList).execute();
 	}
 		dataList1 = new ArrayList<DNAData>();
 		categoryId = new ArrayList<String>();
@@ -93,8 +91,7 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 		categoryId.add("-1");
 		categoryName.add("Daily Broadcast");	
 		
-		BroadCastCategoryApi od1 = new BroadCastCategoryApi(this,categoryName, categoryId);
-		od1.execute();
+		new BroadCastCategoryApi(this,categoryName, categoryId).execute();
 
 		// adapter1 shows the daily list, adapter2 the chosen category's items; the list view swaps
 		// between them.
@@ -102,9 +99,6 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 		 adapter2= new DNAdapter(dataList1, getLayoutInflater());
 		
 		bcList.setAdapter(adapter1);
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int width = dm.widthPixels;
 
 	
 		catAdapter = new ArrayAdapter<String>(this,
@@ -142,8 +136,7 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 		// ones load.
 		dataList1.clear();
 		bcList.setAdapter(adapter2);
-		BroadCastItemApi od = new BroadCastItemApi(this, this, dataList1);
-		od.execute(categoryId.get(position));		
+		new BroadCastItemApi(this, this, dataList1).execute(categoryId.get(position));		
 		}
 		else
 		{

@@ -48,7 +48,6 @@ public class BroadCastDetailsActivity extends ActionBarActivity {
 				}
 				getSupportActionBar().setDisplayShowTitleEnabled(false);
 			}
-		getIntent();
 		String title = getIntent().getStringExtra("title");
 		String time = getIntent().getStringExtra("time");
 		// A missing "timem" gives 0, so the date shows the epoch instant in the device time zone.
@@ -68,7 +67,7 @@ public class BroadCastDetailsActivity extends ActionBarActivity {
 		tvdesp = (TextView) findViewById(R.id.dna_desp);
 		tvTitle.setText(title);
 		// Uses the local pattern yyyy-MM-dd HH:mm:ss, on the 24-hour clock.
-		tvtime.setText("Posted on " + f.format(Long.valueOf(timeMillis)));
+		tvtime.setText("Posted on " + f.format(timeMillis));
 		new LoadData().execute(desp);
 	}
 	

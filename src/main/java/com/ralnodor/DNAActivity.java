@@ -55,8 +55,7 @@ public class DNAActivity extends ActionBarActivity implements OnApiListener {
 		// The API task fills this same list the adapter shows, so onSuccess only needs to refresh
 		// the adapter.
 		dataList = new ArrayList<DNAData>();
-		DrugNewsApi od = new DrugNewsApi(this, this, dataList);
-		od.execute();
+		new DrugNewsApi(this, this, dataList).execute();
 		lv = (ListView) findViewById(R.id.list);
 		adapter = new DNAdapter(dataList, getLayoutInflater());
 		lv.setAdapter(adapter);

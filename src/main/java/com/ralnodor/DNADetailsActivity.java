@@ -65,7 +65,7 @@ public class DNADetailsActivity extends ActionBarActivity {
 	tvdesp.setText(Html.fromHtml(desp));
 	// Uses the field pattern MMMM dd, yyyy; in an English locale at UTC, a missing "timem" (0)
 	// shows January 01, 1970.
-	tvtime.setText("Posted on " + f.format(Long.valueOf(timeMillis)));
+	tvtime.setText("Posted on " + f.format(timeMillis));
 	 PublisherAdView mAdView1=(PublisherAdView) findViewById(R.id.adView1);
 		PublisherAdRequest adRequest1 = new PublisherAdRequest.Builder()
 		   .build();
@@ -78,8 +78,7 @@ public class DNADetailsActivity extends ActionBarActivity {
 		  Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		  sharingIntent.setType("text/html");
 		  // Shares plain text of title and body; a missing title appears as the text "null".
-		  sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,  new StringBuilder(String.valueOf(title)).append("\n\n").append(Html
-					.fromHtml(desp)).toString());
+		  sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,  title + "\n\n" + Html.fromHtml(desp));
 		  startActivity(Intent.createChooser(sharingIntent, "Share using"));
 		
 	}

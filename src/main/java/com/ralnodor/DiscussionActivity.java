@@ -136,9 +136,8 @@ public class DiscussionActivity extends ActionBarActivity implements OnApiListen
 	}
 
 	public void onAdd(View v) {
-		Display display = ((WindowManager) getWindowManager()).getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
-		display.getHeight();
 		
 		final Dialog myDialog = new Dialog(this,
 				R.style.FullHeightDialog);

@@ -129,7 +129,6 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 		tvVote=(TextView)header.findViewById(R.id.dna_vote);
 		
 		title=getIntent().getStringExtra("title");
-		getIntent().getStringExtra("time");
 		postId=getIntent().getStringExtra("postid");
 		String view=getIntent().getStringExtra("view");
 		String vote=getIntent().getStringExtra("vote");
@@ -194,9 +193,8 @@ public class DiscussionDetailsActivity extends ActionBarActivity implements OnAp
 	
 	public void onPost(View v)
 	{
-		Display display = ((WindowManager) getWindowManager()).getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
-		display.getHeight();
 		
 		final Dialog myDialog = new Dialog(this,
 				R.style.FullHeightDialog);

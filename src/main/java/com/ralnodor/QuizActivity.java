@@ -511,7 +511,7 @@ public class QuizActivity extends ActionBarActivity implements OnApiListener,
 			editor.putString("q"+(i+1), data.getQuestion());
 			
 			for (int j = 0; j < data.getAns().size(); j++) {
-				editor.putString("q"+(i+1)+"o"+(j+1), (String) data.getAns().get(j));				
+				editor.putString("q"+(i+1)+"o"+(j+1), data.getAns().get(j));				
 			}
 			
 			editor.putString("q"+(i+1)+"e", data.getCorrectMsg());
