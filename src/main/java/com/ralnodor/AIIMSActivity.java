@@ -76,8 +76,8 @@ public class AIIMSActivity extends ActionBarActivity implements OnApiListener {
 	}
 	@Override
 	public void onSuccess(int requestCode) {
-		// Only request code 1001 refreshes the list; any other code is ignored.
-		if(requestCode==1001)
+		// Only AiimsApi.CODE refreshes the list; any other code is ignored.
+		if(requestCode==AiimsApi.CODE)
 		adapter.notifyDataSetChanged();
 	}
 	@Override

@@ -182,18 +182,18 @@ public class BroadCastActivity extends ActionBarActivity implements OnItemClickL
 
 	@Override
 	public void onSuccess(int requestCode) {
-		// 1002 refreshes the daily list, 1004 reattaches adapter2 so the loaded category items
-		// show, and 1003 refreshes the drawer's category names.
-		if(requestCode==1002)
+		// BroadCastApi refreshes the daily list, BroadCastItemApi reattaches adapter2 so the loaded
+		// category items show, and BroadCastCategoryApi refreshes the drawer's category names.
+		if(requestCode==BroadCastApi.CODE)
 		{
 		adapter1.notifyDataSetChanged();
 		}
-		else if(requestCode==1004)
+		else if(requestCode==BroadCastItemApi.CODE)
 		{
 		bcList.setAdapter(adapter2);
 			
 		}
-		else if(requestCode==1003)
+		else if(requestCode==BroadCastCategoryApi.CODE)
 		{
 		catAdapter.notifyDataSetChanged();
 		}

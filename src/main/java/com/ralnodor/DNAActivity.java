@@ -72,7 +72,8 @@ public class DNAActivity extends ActionBarActivity implements OnApiListener {
 
 	@Override
 	public void onSuccess(int requestCode) {
-		// Every request code refreshes the list, unlike AIIMSActivity, which reacts to 1001 only.
+		// Every request code refreshes the list, unlike AIIMSActivity, which reacts to AiimsApi.CODE
+		// only.
 		adapter.notifyDataSetChanged();
 
 	}

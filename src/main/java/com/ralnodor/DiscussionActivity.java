@@ -208,13 +208,13 @@ public class DiscussionActivity extends ActionBarActivity implements OnApiListen
 
 	@Override
 	public void onSuccess(int code) {
-		// Code 1001 redraws the list that is already filled. Code 1005 clears it, redraws it empty
-		// and fetches the same page again. Any other code is ignored.
-		if(code==1001)
+		// DiscussionApi.CODE redraws the list that is already filled. PostQuestionApi.CODE clears
+		// it, redraws it empty and fetches the same page again. Any other code is ignored.
+		if(code==DiscussionApi.CODE)
 		{
 			adapter.notifyDataSetChanged();
 		}
-		else if(code==1005)
+		else if(code==PostQuestionApi.CODE)
 		{
 			dataList.clear();
 			adapter.notifyDataSetChanged();
